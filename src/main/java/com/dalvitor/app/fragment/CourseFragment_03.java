@@ -19,9 +19,9 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.dalvitor.app.R;
-import com.dalvitor.app.activity.PsVideoDetailsActivity2;
 import com.dalvitor.app.activity.ResourceDetailActivity;
 import com.dalvitor.app.activity.SearchActivity;
+import com.dalvitor.app.activity.VideoDetailsActivity3;
 import com.dalvitor.app.adapter.PSListAdapter;
 import com.dalvitor.app.data.PSlistBean;
 import com.dalvitor.app.data.PsListInfo;
@@ -32,10 +32,10 @@ import com.dalvitor.common.base.BaseRecyclerHolder;
 import com.dalvitor.common.bean.LeftListBean;
 import com.dalvitor.common.bean.PPT_Rmjc_bean;
 import com.dalvitor.common.view.RoundCornerImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import java.io.IOException;
@@ -242,7 +242,7 @@ private void setAdpter(final List<PSlistBean.CourseListBean> list) {
                 public void onClick(View view) {
 
                     // The course id is turned into a string, because launch takes a String.
-                    PsVideoDetailsActivity2.launch(getActivity(), bean.getCourseid()+"");
+                    VideoDetailsActivity3.launch(getActivity(), bean.getCourseid()+"");
                 }
             });
 
