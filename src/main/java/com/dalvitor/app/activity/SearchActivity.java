@@ -3,6 +3,7 @@ package com.dalvitor.app.activity;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -113,7 +114,7 @@ public class SearchActivity extends BaseActivity {
             public void onBindView(BaseRecyclerHolder holder, int position) {
                 final PSlistBean.CourseListBean bean = list.get(position);
                 ((TextView) holder.getView(R.id.tv_title)).setText(bean.getCoursename());
-                Glide.with(SearchActivity.this).load(R.mipmap.logo).into((android.widget.ImageView) holder.getView(R.id.iv_image));
+                Glide.with(SearchActivity.this).load(R.mipmap.logo).into((ImageView) holder.getView(R.id.iv_image));
                 holder.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
