@@ -108,9 +108,7 @@ public class CatalogueTest {
     @Test
     public void searchListsTheCoursesWhoseNameHoldsTheText() throws Exception {
         catalogue().findViewById(R.id.ll_sousuo).performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
-        Activity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        Activity search = PlayerScreensTest.started(SearchActivity.class).get();
         RecyclerView list = search.findViewById(R.id.mRecyclerView);
 
         search.findViewById(R.id.btn_search).performClick();
@@ -131,9 +129,7 @@ public class CatalogueTest {
         CourseFragment_03 fragment = (CourseFragment_03) ((MainActivity) catalogue())
                 .getSupportFragmentManager().getFragments().get(0);
         fragment.startAct("{\"courseid\": 1005, \"coursename\": \"仙女壁纸6\"}");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ResourceDetailActivity.class.getName(), intent.getComponent().getClassName());
-        Activity detail = Robolectric.buildActivity(ResourceDetailActivity.class, intent).setup().get();
+        Activity detail = PlayerScreensTest.started(ResourceDetailActivity.class).get();
         assertEquals("仙女壁纸6", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         detail.findViewById(R.id.ll_item).performClick();
         assertPlays("1005");
