@@ -103,6 +103,14 @@ public class CatalogueTest {
         assertTrue(refresh.autoLoadMore());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(RefreshState.None, refresh.getState());
+
+        // A tab that the server answers with an error status leaves the list as it was.
+        RecyclerView.Adapter<?> last = list.getAdapter();
+        Constant.PS_URL = serverUrl + "missing/";
+        ((TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(0).select();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(last, list.getAdapter());
     }
 
     @Test
@@ -122,6 +130,13 @@ public class CatalogueTest {
         assertEquals(3, list.getAdapter().getItemCount());
         row(list, 2, "", "仙女壁纸1051").performClick();
         assertPlays("2050");
+
+        RecyclerView.Adapter<?> found = list.getAdapter();
+        Constant.PS_URL = serverUrl + "missing/";
+        search.findViewById(R.id.btn_search).performClick();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(found, list.getAdapter());
     }
 
     @Test

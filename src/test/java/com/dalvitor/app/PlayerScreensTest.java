@@ -1,6 +1,7 @@
 package com.dalvitor.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +53,13 @@ public class PlayerScreensTest {
         assertEquals(Jzvd.STATE_PREPARING, player(activity).state);
     }
 
+    static void assertBackLeavesFullscreenFirst(Activity activity) {
+        player(activity).gotoFullscreen();
+        activity.onBackPressed();
+        assertEquals(Jzvd.SCREEN_NORMAL, player(activity).screen);
+        assertFalse(activity.isFinishing());
+    }
+
     @Test
     public void detailsPlaysAtOnceShowsBannerClosesAndReleasesOnPause() {
         VideoDetailsActivity.launch(RuntimeEnvironment.getApplication(), "http://cdn.example/a.mp4", "片名");
@@ -59,6 +67,7 @@ public class PlayerScreensTest {
         Activity activity = controller.get();
         assertPlaying("http://cdn.example/a.mp4", "片名", activity);
         assertEquals(1, ((FrameLayout) activity.findViewById(R.id.mFrameLayout)).getChildCount());
+        assertBackLeavesFullscreenFirst(activity);
         controller.pause();
         assertNull(Jzvd.CURRENT_JZVD);
         ((CommonTitleBar) activity.findViewById(R.id.titleBar)).getLeftImageButton().performClick();
@@ -86,6 +95,7 @@ public class PlayerScreensTest {
         assertEquals("脚内侧传球", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         row.findViewById(R.id.ll_item).performClick();
         assertPlaying("http://cdn.example/md/xtz/xtz003.mp4", "脚内侧传球", activity);
+        assertBackLeavesFullscreenFirst(activity);
 
         VideoDetailsActivity2.launch(RuntimeEnvironment.getApplication(), "足球过人技巧.json");
         assertPlaying("http://cdn.example/md/grj/grj001.mp4", "踩单车", started(VideoDetailsActivity2.class).get());
@@ -94,7 +104,9 @@ public class PlayerScreensTest {
     @Test
     public void videoByIdPlaysItsAddressAndAnEmptyIdLeavesThePlayerIdle() {
         VideoDetailsActivity3.launch(RuntimeEnvironment.getApplication(), "xyz9");
-        assertPlaying("http://cdn.example/md/xyz/xyz9.mp4", "", started(VideoDetailsActivity3.class).get());
+        Activity activity = started(VideoDetailsActivity3.class).get();
+        assertPlaying("http://cdn.example/md/xyz/xyz9.mp4", "", activity);
+        assertBackLeavesFullscreenFirst(activity);
 
         VideoDetailsActivity3.launch(RuntimeEnvironment.getApplication(), "");
         JzvdStd idle = player(started(VideoDetailsActivity3.class).get());

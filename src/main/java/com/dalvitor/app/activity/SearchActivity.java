@@ -89,6 +89,9 @@ public class SearchActivity extends BaseActivity {
         git.getPS_List(body).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 try {
                     List<PSlistBean.CourseListBean> found = new ArrayList<>();
                     for (PSlistBean.CourseListBean bean : new Gson().fromJson(response.body().string(), PSlistBean.class).getCourseList()) {

@@ -70,10 +70,10 @@ public class VideoDetailsActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (Jzvd.backPress()){
             return;
         }
+        super.onBackPressed();
     }
 
     /**

@@ -112,10 +112,10 @@ public class VideoDetailsActivity2 extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (Jzvd.backPress()){
             return;
         }
+        super.onBackPressed();
     }
 
     @Override

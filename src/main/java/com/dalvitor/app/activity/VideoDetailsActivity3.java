@@ -70,10 +70,10 @@ public class VideoDetailsActivity3 extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (Jzvd.backPress()){
             return;
         }
+        super.onBackPressed();
     }
 
     @Override

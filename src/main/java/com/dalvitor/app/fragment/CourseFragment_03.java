@@ -132,7 +132,7 @@ public class CourseFragment_03 extends BaseFragment {
                 // the body is read.
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     try {
                         String str = response.body().string();
                         Log.e("jsonlly2", str);
@@ -149,6 +149,8 @@ public class CourseFragment_03 extends BaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                mRefreshLayout.finishRefresh(false);
+                mRefreshLayout.finishLoadMore(false);
             }
         });
     }
