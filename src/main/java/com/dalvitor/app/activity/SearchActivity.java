@@ -85,8 +85,8 @@ public class SearchActivity extends BaseActivity {
         psListInfo.setCount("1051");
         psListInfo.setCid("005");
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(psListInfo));
-        APi git = new Retrofit.Builder().baseUrl(Constant.PS_URL).build().create(APi.class);
-        git.getPS_List(body).enqueue(new Callback<ResponseBody>() {
+        APi api = new Retrofit.Builder().baseUrl(Constant.PS_URL).build().create(APi.class);
+        api.getPS_List(body).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.body() == null) {
@@ -99,7 +99,7 @@ public class SearchActivity extends BaseActivity {
                             found.add(bean);
                         }
                     }
-                    setAdpter(found);
+                    setAdapter(found);
                 } catch (IOException e) {
                     Log.e("search", e.toString());
                 }
@@ -111,7 +111,7 @@ public class SearchActivity extends BaseActivity {
         });
     }
 
-    private void setAdpter(final List<PSlistBean.CourseListBean> list) {
+    private void setAdapter(final List<PSlistBean.CourseListBean> list) {
         PSListAdapter adapter = new PSListAdapter(this) {
             @Override
             public void onBindView(BaseRecyclerHolder holder, int position) {

@@ -45,13 +45,13 @@ public class VideoDetailsActivity2 extends BaseActivity {
     }
 
     /**
-     * The one argument is stored under "type", not "url". "1" to "4" each pick a named bundled
+     * The one argument is stored under "type". "1" to "4" each pick a named bundled
      * file, and any other value is used as the file name itself. It must not be null, because
      * initView calls equals on it.
      */
-    public static void launch(Context context, String url) {
+    public static void launch(Context context, String type) {
         Intent intent = new Intent(context, VideoDetailsActivity2.class);
-        intent.putExtra("type", url);
+        intent.putExtra("type", type);
         context.startActivity(intent);
     }
 
@@ -93,12 +93,12 @@ public class VideoDetailsActivity2 extends BaseActivity {
         // Video address rule: url1 + the first three characters of the sid + "/" + the sid +
         // ".mp4". For example, sid "abc123" gives url1 + "abc/abc123.mp4". A sid shorter than
         // three characters throws StringIndexOutOfBoundsException.
-        String id = list.get(0).getSid().substring(0, 3);
-        String purl = url1 + id + "/" + list.get(0).getSid() + ".mp4";
+        String prefix = list.get(0).getSid().substring(0, 3);
+        String purl = url1 + prefix + "/" + list.get(0).getSid() + ".mp4";
         mJzVideoPlayer.setUp(purl,
                 list.get(0).getTitle());
         mJzVideoPlayer.startVideoAfterPreloading();
-        setAdpter(list);
+        setAdapter(list);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class VideoDetailsActivity2 extends BaseActivity {
      */
     String json1 ;
     String url1 = "http://cdn.example/md/";
-    private void setAdpter(final List<YuMaoQiuInfo.DataBean.DatalistBean> list) {
+    private void setAdapter(final List<YuMaoQiuInfo.DataBean.DatalistBean> list) {
         mYmqListAdapter = new YmqListAdapter(this) {
 
             @Override
@@ -154,8 +154,8 @@ public class VideoDetailsActivity2 extends BaseActivity {
                     public void onClick(View view) {
 
                         // Uses the same address rule as initView. Change both places together.
-                        String id = bean.getSid().substring(0, 3);
-                        String purl = url1 + id + "/" + bean.getSid() + ".mp4";
+                        String prefix = bean.getSid().substring(0, 3);
+                        String purl = url1 + prefix + "/" + bean.getSid() + ".mp4";
                         mJzVideoPlayer.setUp(purl,
                                 bean.getTitle());
                         mJzVideoPlayer.startVideoAfterPreloading();

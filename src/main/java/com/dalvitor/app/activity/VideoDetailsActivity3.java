@@ -30,9 +30,9 @@ public class VideoDetailsActivity3 extends BaseActivity {
      * The argument is a video id, stored under "id". No title is passed, so the player title stays
      * empty.
      */
-    public static void launch(Context context, String url) {
+    public static void launch(Context context, String id) {
         Intent intent = new Intent(context, VideoDetailsActivity3.class);
-        intent.putExtra("id", url);
+        intent.putExtra("id", id);
         context.startActivity(intent);
     }
 
@@ -54,8 +54,8 @@ public class VideoDetailsActivity3 extends BaseActivity {
         if (id != null && !id.equals("")){
             // The address follows the same three-character prefix rule. Id "xyz9" plays url1 +
             // "xyz/xyz9.mp4". An id shorter than three characters throws here.
-            String s = id.substring(0, 3);
-            String purl = url1 + s + "/" + id + ".mp4";
+            String prefix = id.substring(0, 3);
+            String purl = url1 + prefix + "/" + id + ".mp4";
             mJzVideoPlayer.setUp(purl,
                     "");
             mJzVideoPlayer.startVideoAfterPreloading();

@@ -100,7 +100,7 @@ public class CourseFragment_03 extends BaseFragment {
                         startActivity(intent);
                     }
                 });
-        inTopList();
+        initTopList();
         // Loads the first slice so the list matches the tab that starts out selected.
         initRVList("0", "100");
     }
@@ -114,7 +114,7 @@ public class CourseFragment_03 extends BaseFragment {
                 .baseUrl(Constant.PS_URL)
                 .build();
 
-        APi git = retrofit.create(APi.class);
+        APi api = retrofit.create(APi.class);
         PsListInfo psListInfo = new PsListInfo();
         psListInfo.setType("ALL");
         psListInfo.setClassify("SALON");
@@ -124,7 +124,7 @@ public class CourseFragment_03 extends BaseFragment {
         // The JSON form of psListInfo is sent as the body. Type, classify, cid and count are
         // fixed, and only start varies.
         RequestBody body = FormBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(psListInfo));
-        Call<ResponseBody> live = git.getPS_List(body);
+        Call<ResponseBody> live = api.getPS_List(body);
         live.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -138,7 +138,7 @@ public class CourseFragment_03 extends BaseFragment {
                         Log.e("jsonlly2", str);
                         PSlistBean psListBean = new Gson().fromJson(str, PSlistBean.class);
                         List<PSlistBean.CourseListBean> list = psListBean.getCourseList();
-                        setAdpter(list);
+                        setAdapter(list);
                         mRefreshLayout.finishRefresh();
                     } catch (IOException e) {
                         Log.e("jsonlly2", e.toString());
@@ -209,7 +209,7 @@ public class CourseFragment_03 extends BaseFragment {
     private ArrayList<LeftListBean> TopList = new ArrayList<LeftListBean>();
     private RecyclerView mRecyclerView_left, mRecyclerView_right;
     private String search = "";
-    private ArrayList<LeftListBean> mList_lfet = new ArrayList<>();
+    private ArrayList<LeftListBean> mList_left = new ArrayList<>();
     private ArrayList mList_right = new ArrayList();
     private int page = 1;
 
@@ -218,7 +218,7 @@ public class CourseFragment_03 extends BaseFragment {
 
 
 ArrayList<PPT_Rmjc_bean.DataBean.SearchListsBean> mData = new ArrayList<>();
-private void setAdpter(final List<PSlistBean.CourseListBean> list) {
+private void setAdapter(final List<PSlistBean.CourseListBean> list) {
 
     mPSListAdapter = new PSListAdapter(getActivity()) {
 
@@ -278,14 +278,14 @@ private void setAdpter(final List<PSlistBean.CourseListBean> list) {
     /**
      * 顶部列表
      */
-    private void inTopList() {
+    private void initTopList() {
         for (int i = 0; i < TopList.size(); i++) {
-            TabLayout.Tab vv = mTabLayout.newTab();
+            TabLayout.Tab tab = mTabLayout.newTab();
 
             // Each tab's tag is its index in TopList.
-            vv.setTag(i);
-            vv.setText(TopList.get(i).getTitle());
-            mTabLayout.addTab(vv);
+            tab.setTag(i);
+            tab.setText(TopList.get(i).getTitle());
+            mTabLayout.addTab(tab);
         }
         // A zero indicator height hides the underline, so selection shows only through the tab
         // styling.
