@@ -46,8 +46,8 @@ public class VideoDetailsActivity extends BaseActivity {
     @Override
     public void initView() {
         titleBar = findViewById(R.id.titleBar);
-        mJzVideoPlayer = (JzvdStd) findViewById(com.lfwallpaperbzxnbz.app.R.id.mJzVideoPlayer);
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
+        mJzVideoPlayer = findViewById(com.lfwallpaperbzxnbz.app.R.id.mJzVideoPlayer);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
         titleBar.getLeftImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -63,7 +63,7 @@ public class VideoDetailsActivity extends BaseActivity {
 
         FrameLayout mFrameLayout = findViewById(com.dalvitor.app.R.id.mFrameLayout);
         if (C.isStartAD){
-            BannerAD bannerAD = new BannerAD(this, mFrameLayout);
+            new BannerAD(this, mFrameLayout);
         }
 
     }

@@ -41,8 +41,8 @@ public class VideoDetailsActivity3 extends BaseActivity {
     @Override
     public void initView() {
         titleBar = findViewById(R.id.titleBar);
-        mJzVideoPlayer = (JzvdStd) findViewById(com.lfwallpaperbzxnbz.app.R.id.mJzVideoPlayer);
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
+        mJzVideoPlayer = findViewById(com.lfwallpaperbzxnbz.app.R.id.mJzVideoPlayer);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
         titleBar.getLeftImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -124,8 +124,7 @@ public class CourseFragment_03 extends BaseFragment {
         // The JSON form of psListInfo is sent as the body. Type, classify, cid and count are
         // fixed, and only start varies.
         RequestBody body = FormBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(psListInfo));
-        Call<ResponseBody> live = api.getPS_List(body);
-        live.enqueue(new Callback<ResponseBody>() {
+        api.getPS_List(body).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Both the refresh and load-more indicators are stopped for any response, before
@@ -296,7 +295,7 @@ private void setAdapter(final List<PSlistBean.CourseListBean> list) {
         mTabLayout.setOnTabSelectedListener(new TabLayout.BaseOnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                String text = (String) tab.getText().toString();
+                String text = tab.getText().toString();
                 //选择
                 if (text.equals("仙女壁纸精选001-100")) {
                     initRVList("0", "100");
