@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The catalogue (J4, J7), its search (J5) and the resource detail (J6), against the course server stand-in. */
+/** The catalogue in the launcher, its search and the resource detail, against the course server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The three player screens (J1, J2, J3), each started with the Intent its launch sends. */
+/** The three player screens, each started with the Intent its launch sends. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerScreensTest {
 
